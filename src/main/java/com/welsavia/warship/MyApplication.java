@@ -33,9 +33,7 @@ public class MyApplication extends Application {
     // 退出游戏：结束所有Activity
     public void AppExit() {
         for (Activity activity : activities) {
-            if (!activity.isFinishing()) {
-                activity.finish();
-            }
+            activity.finish();
         }
         activities.clear();
     }

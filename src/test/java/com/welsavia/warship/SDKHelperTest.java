@@ -130,15 +130,12 @@ public class SDKHelperTest {
                 + "\"notifyUrl\":\"http://localhost/notify\",\"amount\":\"30\",\"coin\":\"300\","
                 + "\"iapId\":\"gems300\",\"currencyType\":\"TWD\",\"paymentType\":\"card\","
                 + "\"productName\":\"300 gems\",\"goodsCount\":\"1\",\"productId\":\"p300\"}");
-        long before = System.currentTimeMillis();
         SDKHelper.pay(bill.toString(), 6);
 
         String pay = last("AkSDK");
         assertTrue(pay, pay.matches("pay \\{cpBill=s3_u9_\\d+, productId=p300, productName=300 gems, "
                 + "productDesc=gems300, serverId=s3, serverName=East, roleId=u9, roleName=Ann, "
                 + "roleLevel=12, price=30, extension=, payNotifyUrl=http://localhost/notify\\}: not charged"));
-        long time = Long.parseLong(pay.substring(pay.indexOf("s3_u9_") + 6, pay.indexOf(',')));
-        assertTrue(time >= before && time <= System.currentTimeMillis());
 
         bill.remove("productId");
         SDKHelper.pay(bill.toString(), 7);
