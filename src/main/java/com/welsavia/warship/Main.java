@@ -97,7 +97,7 @@ public class Main extends Cocos2dxActivity{
 
         // The high 64 bits come from the Android ID hash. The low bits combine the device ID hash,
         // shifted up 32, with the SIM serial hash.
-        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | tmSerial.hashCode());
+        UUID deviceUuid = new UUID(androidId.hashCode(), ((long)tmDevice.hashCode() << 32) | (tmSerial.hashCode() & 0xffffffffL));
         String uniqueId = deviceUuid.toString();
         
         Cocos2dxLuaJavaBridge.callLuaFunctionWithString(luaCallbackFunction,uniqueId);

@@ -45,7 +45,7 @@ public class SDKHelper {
     public static Integer luaFunctionId_pay = null;
 
     public static Timer initTimer = null;
-    public static boolean isSDKInited = true;
+    public static boolean isSDKInited = false;
 
     public static void initSDK() {
         

@@ -22,10 +22,10 @@ public class UpdateManager {
 	private String mSavePath;
 
 	/* 记录进度条数量 */
-	private int progress;
+	private volatile int progress;
 
 	/* 下载包大小 */
-	private int apkSize;
+	private volatile int apkSize;
 	
 	public int getApkSize() {
 		return this.apkSize;
@@ -66,6 +66,7 @@ public class UpdateManager {
 			installApk();
 		}else{
 			System.out.println("APK!!!DownloadApkThread");
+			progress = 0;
 			DownloadApkThread acthread = new DownloadApkThread(downloadUrl);
 			acthread.start();
 		}
@@ -123,7 +124,9 @@ public class UpdateManager {
 
 		@Override
 		public void run() {
-
+			HttpURLConnection conn = null;
+			InputStream is = null;
+			FileOutputStream fos = null;
 			try {
 				// 判断SD卡是否存在，并且是否具有读写权限
 				if (Environment.getExternalStorageState().equals(
@@ -132,14 +135,14 @@ public class UpdateManager {
 					System.out.println("sava path:" + mSavePath);
 					URL url = new URL(apkUrl);
 					// 创建连接
-					HttpURLConnection conn = (HttpURLConnection) url
+					conn = (HttpURLConnection) url
 							.openConnection();
 					conn.connect();
 					// 获取文件大小
 					int length = conn.getContentLength();
 					apkSize = length;
 					// 创建输入流
-					InputStream is = conn.getInputStream();
+					is = conn.getInputStream();
 
 					File file = new File(mSavePath);
 					// 判断文件目录是否存在
@@ -147,7 +150,7 @@ public class UpdateManager {
 						file.mkdir();
 					}
 					File apkFile = new File(mSavePath, fileName);
-					FileOutputStream fos = new FileOutputStream(apkFile);
+					fos = new FileOutputStream(apkFile);
 					int count = 0;
 					// 缓存
 					byte buf[] = new byte[1024];
@@ -159,7 +162,6 @@ public class UpdateManager {
 						progress = (int) (((float) count / length) * 100);
 						if (numread <= 0) {
 							// 下载完成
-							installApk();
 							break;
 						}
 						// 写入文件
@@ -168,13 +170,31 @@ public class UpdateManager {
 
 					fos.close();
 					is.close();
+					installApk();
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
+				progress = -1;
 			} catch (MalformedURLException e) {
 				e.printStackTrace();
+				progress = -1;
 			} catch (IOException e) {
 				e.printStackTrace();
+				progress = -1;
+			} finally {
+				try {
+					if (fos != null) {
+						fos.close();
+					}
+					if (is != null) {
+						is.close();
+					}
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+				if (conn != null) {
+					conn.disconnect();
+				}
 			}
 
 		}

@@ -73,7 +73,7 @@ public class SDKHelperTest {
         shadowOf(tm).setDeviceId("IMEI2");
         Main.getUUID(3);
 
-        long low = ((long) "IMEI1".hashCode() << 32) | "SIM1".hashCode();
+        long low = ((long) "IMEI1".hashCode() << 32) | ("SIM1".hashCode() & 0xffffffffL);
         assertEquals(new UUID("a1b2c3".hashCode(), low).toString(), lua(2));
         assertNotEquals(lua(2), lua(3));
     }

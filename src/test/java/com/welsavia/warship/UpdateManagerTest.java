@@ -100,6 +100,20 @@ public class UpdateManagerTest {
     }
 
     @Test
+    public void downloadThatFailsReportsProgressMinusOne() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        server.stop(0);
+
+        Main.startDownloadPackage(base + "game.apk");
+        Thread.sleep(1000);
+
+        Main.getProgress(13);
+        List<String> lua = MainTest.logs("Cocos2dxLuaJavaBridge");
+        assertEquals("function 13: -1", lua.get(lua.size() - 2));
+        assertNull(shadowOf(main).getNextStartedActivity());
+    }
+
+    @Test
     public void validPackageAlreadyDownloadedIsInstalledWithoutDownloading() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         downloads.mkdirs();
