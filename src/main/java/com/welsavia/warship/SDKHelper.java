@@ -51,8 +51,8 @@ public class SDKHelper {
         
         AkSDK.getInstance().setResultCallback(new AkResultCallback() {
             @Override
-            public void onResult(int resultSuccess, JSONObject data) {
-                switch (resultSuccess) {
+            public void onResult(int resultCode, JSONObject data) {
+                switch (resultCode) {
                     case 1:
                         Log.d("SDKHelper", "init 初始化成功");
                         isSDKInited = true;
