@@ -108,20 +108,17 @@ public class DEGame {
 	public static void onEvent(String paramString) throws JSONException {
 		JSONObject jo = new JSONObject(paramString);
 		// Without "eventId" nothing else is read, and "map" is ignored.
-		boolean hasParams = jo.has("eventId");
-		if (hasParams) {
+		if (jo.has("eventId")) {
 			String eventId = jo.getString("eventId");
 			// "map" is optional here, and its absence leaves the parameter map empty.
-			hasParams = jo.has("map");
 			Map<String, String> eventParas = new HashMap<String, String>();
-			if (hasParams) {
+			if (jo.has("map")) {
 				// The "map" value is read as a string and parsed again, so it must hold JSON
 				// object text.
 				JSONObject map = new JSONObject(jo.getString("map"));
 				Iterator<?> iterator = map.keys();
 				while (iterator.hasNext()) {
-					Object obj = iterator.next();
-					String key = obj.toString();
+					String key = iterator.next().toString();
 					// Every value is taken as a string, so numbers and booleans become their text
 					// form.
 					String value = map.getString(key);
@@ -146,8 +143,7 @@ public class DEGame {
 
 		Iterator<?> iterator = jParamObject.keys();
 		while (iterator.hasNext()) {
-			Object obj = iterator.next();
-			String key = obj.toString();
+			String key = iterator.next().toString();
 			String value = jParamObject.getString(key);
 			map.put(key, value);
 
