@@ -61,29 +61,28 @@ public class UpdateManager {
 	public void downloadApk(String downloadUrl){
 		fileName = downloadUrl.substring(downloadUrl.lastIndexOf("/") + 1);
 		
-		if(getUninatllApkInfo()){
+		if(getUninstallApkInfo()){
 			System.out.println("APK!!!installApk");
 			installApk();
 		}else{
 			System.out.println("APK!!!DownloadApkThread");
 			progress = 0;
-			DownloadApkThread acthread = new DownloadApkThread(downloadUrl);
-			acthread.start();
+			new DownloadApkThread(downloadUrl).start();
 		}
 	}
 
-	public boolean getUninatllApkInfo() {
+	public boolean getUninstallApkInfo() {
 		
 		boolean result = false;
-		System.out.println("APK!!!getUninatllApkInfo 1:" + mSavePath);
-		System.out.println("APK!!!getUninatllApkInfo 2:" + this.fileName);
+		System.out.println("APK!!!getUninstallApkInfo 1:" + mSavePath);
+		System.out.println("APK!!!getUninstallApkInfo 2:" + this.fileName);
 		File tempfile = new File(mSavePath, this.fileName);
 		if (!tempfile.exists()) {
-			System.out.println("APK!!!getUninatllApkInfo 3:");
+			System.out.println("APK!!!getUninstallApkInfo 3:");
 			result = false;
 
 		} else {
-			System.out.println("APK!!!getUninatllApkInfo 4:" + tempfile.getAbsolutePath());
+			System.out.println("APK!!!getUninstallApkInfo 4:" + tempfile.getAbsolutePath());
 			
 			PackageManager pm = mContext.getPackageManager();  
             PackageInfo pkgInfo = pm.getPackageArchiveInfo( tempfile.getAbsolutePath(),  
